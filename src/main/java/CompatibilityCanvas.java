@@ -2799,7 +2799,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
         CompatibilityCanvas.heartX = 0;
         CompatibilityCanvas.arrowX = 0;
         CompatibilityCanvas.store = null;
-        CompatibilityCanvas.numerologyGroups = new String[] { "AJSS", "BKT", "CCLUU", "DMV", "ENW", "FOOX", "GGPY", "HQZ", "IIR" };
+        CompatibilityCanvas.numerologyGroups = new String[] { "AJS\u015e", "BKT", "C\u00c7LU\u00dc", "DMV", "ENW", "FO\u00d6X", "G\u011ePY", "HQZ", "I\u0130R" };
         CompatibilityCanvas.keyboardChars = new char[] { 'A', 'B', 'C', '\u00c7', 'D', 'E', 'F', 'G', '\u011e', 'H', 'I', '\u0130', 'J', 'K', 'L', 'M', 'N', 'O', '\u00d6', 'P', 'Q', 'R', 'S', '\u015e', 'T', 'U', '\u00dc', 'V', 'W', 'X', 'Y', 'Z', '-', '*' };
         CompatibilityCanvas.monthNames = new String[] { "\u042f\u043d\u0432\u0430\u0440\u044c", "\u0424\u0435\u0432\u0440\u0430\u043b\u044c", "\u041c\u0430\u0440\u0442", "\u0410\u043f\u0440\u0435\u043b\u044c", "\u041c\u0430\u0439", "\u0418\u044e\u043d\u044c", "\u0418\u044e\u043b\u044c", "\u0410\u0432\u0433\u0443\u0441\u0442", "\u0421\u0435\u043d\u0442\u044f\u0431\u0440\u044c", "\u041e\u043a\u0442\u044f\u0431\u0440\u044c", "\u041d\u043e\u044f\u0431\u0440\u044c", "DEC" };
         CompatibilityCanvas.splashImage = null;
