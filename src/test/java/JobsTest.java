@@ -98,20 +98,12 @@ public class JobsTest
     Phone.waitFor(398);
     Phone.press(Phone.DOWN, Phone.DOWN, Phone.FIRE);
     Phone.waitFor(389);
-    pickSigns(1, 3);
+    Phone.pickSigns(1, 3);
     Phone.press(Phone.OK);
     Phone.waitFor(410);
     // Телец's row holds Рак in column 7
     assertEquals(70, Phone.gauge());
     Phone.press(Phone.FIRE);
-  }
-
-  // on screen 389: yours with left/right, down to your partner's
-  static void pickSigns(int self, int partner) throws Exception
-  {
-    while (((Integer)Phone.get("signIndexA")).intValue() != self) Phone.press(Phone.RIGHT);
-    Phone.press(Phone.DOWN);
-    while (((Integer)Phone.get("signIndexB")).intValue() != partner) Phone.press(Phone.RIGHT);
   }
 
   @Test

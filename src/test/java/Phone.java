@@ -112,11 +112,26 @@ final class Phone
     waitFor(334);
   }
 
+  // on screen 389: yours with left/right, down to your partner's
+  static void pickSigns(int self, int partner) throws Exception
+  {
+    while (((Integer)get("signIndexA")).intValue() != self) press(RIGHT);
+    press(DOWN);
+    while (((Integer)get("signIndexB")).intValue() != partner) press(RIGHT);
+  }
+
   static Object get(String name) throws Exception
   {
     final Field f = CompatibilityCanvas.class.getDeclaredField(name);
     f.setAccessible(true);
     return f.get(canvas);
+  }
+
+  static void set(String name, Object value) throws Exception
+  {
+    final Field f = CompatibilityCanvas.class.getDeclaredField(name);
+    f.setAccessible(true);
+    f.set(canvas, value);
   }
 
   static Object call(String name, Class[] types, Object[] args) throws Exception
