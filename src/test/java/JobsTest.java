@@ -37,10 +37,7 @@ public class JobsTest
   @Test
   public void nameCompatibility() throws Exception
   {
-    Phone.openMenuItem(0);
-    Phone.waitFor(398);
-    Phone.press(Phone.FIRE);
-    Phone.waitFor(400);
+    Phone.openNames();
     Phone.press(Phone.OK);
     Phone.waitFor(411);
     Phone.waitFor(400);
@@ -54,15 +51,10 @@ public class JobsTest
     Phone.press('2', '2', '2', Phone.FIRE, Phone.LEFT, Phone.LEFT, Phone.FIRE, '6', '6', Phone.FIRE, Phone.OK);
     Phone.waitFor(400);
     Phone.press(Phone.OK);
-    Phone.waitFor(410);
-    assertEquals(40, Phone.gauge());
+    assertEquals(40, Phone.score());
     assertEquals("\u015eULE", Phone.store().read("ad1"));
     assertEquals("CAN", Phone.store().read("ad2"));
-    Phone.press(Phone.FIRE);
-    Phone.openMenuItem(0);
-    Phone.waitFor(398);
-    Phone.press(Phone.FIRE);
-    Phone.waitFor(400);
+    Phone.openNames();
     assertEquals("\u015eULE", Phone.get("nameA"));
     assertEquals("CAN", Phone.get("nameB"));
     Phone.press(Phone.BACK, Phone.BACK);
@@ -85,25 +77,15 @@ public class JobsTest
     assertEquals("A         01011980000170070202100", Phone.store().read("bir"));
     assertEquals("B         01011980000170070202100", Phone.store().read("iki"));
     Phone.press(Phone.FIRE);
-    Phone.waitFor(410);
     // "A B" gives 5, then the same birth date, height, weight, build, religion, education, income, status and family
-    assertEquals((5 + 30 + 80) * 100 / 150, Phone.gauge());
-    Phone.press(Phone.FIRE);
+    assertEquals((5 + 30 + 80) * 100 / 150, Phone.score());
   }
 
   @Test
   public void horoscopeCompatibility() throws Exception
   {
-    Phone.openMenuItem(0);
-    Phone.waitFor(398);
-    Phone.press(Phone.DOWN, Phone.DOWN, Phone.FIRE);
-    Phone.waitFor(389);
-    Phone.pickSigns(1, 3);
-    Phone.press(Phone.OK);
-    Phone.waitFor(410);
     // Телец's row holds Рак in column 7
-    assertEquals(70, Phone.gauge());
-    Phone.press(Phone.FIRE);
+    assertEquals(70, Phone.horoscopeScore(1, 3, Phone.OK));
   }
 
   @Test

@@ -54,12 +54,14 @@ final class Phone
     assertEquals(screen, screen());
   }
 
-  // the score on the gauge, once its fill has stopped
-  static int gauge() throws Exception
+  // the heart screen, then the score on the gauge once its fill has stopped; FIRE goes back to the menu
+  static int score() throws Exception
   {
+    waitFor(410);
     waitFor(222);
     Thread.sleep(100);
     for (int i = 0; i < 1000 && !get("gaugeShown").equals(get("gaugeValue")); ++i) Thread.sleep(10);
+    press(FIRE);
     return ((Integer)get("gaugeValue")).intValue();
   }
 
@@ -74,6 +76,15 @@ final class Phone
   {
     waitFor(100);
     for (int i = 0; i < 5 && ((Integer)get("menuSelected")).intValue() != item; ++i) press(RIGHT);
+  }
+
+  // Начать → Имя: ends on screen 400
+  static void openNames() throws Exception
+  {
+    openMenuItem(0);
+    waitFor(398);
+    press(FIRE);
+    waitFor(400);
   }
 
   // on the on-screen keyboard: moves to the key with the arrows and types it
@@ -112,12 +123,18 @@ final class Phone
     waitFor(334);
   }
 
-  // on screen 389: yours with left/right, down to your partner's
-  static void pickSigns(int self, int partner) throws Exception
+  // Начать → Гороскоп: yours with left/right, down to your partner's, then the key that asks for the score
+  static int horoscopeScore(int self, int partner, int key) throws Exception
   {
+    openMenuItem(0);
+    waitFor(398);
+    press(DOWN, DOWN, FIRE);
+    waitFor(389);
     while (((Integer)get("signIndexA")).intValue() != self) press(RIGHT);
     press(DOWN);
     while (((Integer)get("signIndexB")).intValue() != partner) press(RIGHT);
+    press(key);
+    return score();
   }
 
   static Object get(String name) throws Exception

@@ -65,9 +65,7 @@ public class RulesTest
     Phone.waitFor(399);
     assertEquals(30, Phone.store().read("iki").length());
     Phone.press(Phone.FIRE);
-    Phone.waitFor(410);
-    assertEquals(0, Phone.gauge());
-    Phone.press(Phone.FIRE);
+    assertEquals(0, Phone.score());
   }
 
   @Test
@@ -83,15 +81,7 @@ public class RulesTest
         assertEquals(a == b ? 0 : 1, found);
       }
     }
-    Phone.openMenuItem(0);
-    Phone.waitFor(398);
-    Phone.press(Phone.DOWN, Phone.DOWN, Phone.FIRE);
-    Phone.waitFor(389);
-    Phone.pickSigns(5, 5);
-    Phone.press(Phone.FIRE);
-    Phone.waitFor(410);
-    assertEquals(100, Phone.gauge());
-    Phone.press(Phone.FIRE);
+    assertEquals(100, Phone.horoscopeScore(5, 5, Phone.FIRE));
   }
 
   @Test
@@ -124,10 +114,7 @@ public class RulesTest
   // Начать → Имя → the keyboard for your name
   static void openNameKeyboard() throws Exception
   {
-    Phone.openMenuItem(0);
-    Phone.waitFor(398);
-    Phone.press(Phone.FIRE);
-    Phone.waitFor(400);
+    Phone.openNames();
     Phone.press(Phone.FIRE);
     Phone.waitFor(111);
   }
