@@ -125,7 +125,7 @@ public class JobsTest
   @Test
   public void pauseStopsFramesAndResumeKeepsScreen() throws Exception
   {
-    Phone.press(Phone.RIGHT);
+    Phone.selectMenuItem(1);
     final MIDletAccess access = MIDletBridge.getMIDletAccess(Phone.midlet);
     access.pauseApp();
     Thread.sleep(200);
@@ -138,6 +138,5 @@ public class JobsTest
     assertSame(Phone.canvas, Display.getDisplay(Phone.midlet).getCurrent());
     assertEquals(100, Phone.screen());
     assertEquals(1, ((Integer)Phone.get("menuSelected")).intValue());
-    Phone.press(Phone.LEFT);
   }
 }
