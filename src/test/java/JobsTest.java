@@ -63,10 +63,7 @@ public class JobsTest
   @Test
   public void personalityCompatibility() throws Exception
   {
-    Phone.openMenuItem(0);
-    Phone.waitFor(398);
-    Phone.press(Phone.DOWN, Phone.FIRE);
-    Phone.waitFor(399);
+    Phone.openProfiles();
     Phone.press(Phone.UP, Phone.FIRE);
     Phone.waitFor(411);
     Phone.waitFor(399);

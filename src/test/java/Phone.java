@@ -96,13 +96,19 @@ final class Phone
     press(FIRE);
   }
 
-  // Начать → Личность, both profiles with one-letter names and the values as they stand; ends on the partner's page 334
-  static void fillProfiles(char self, char partner) throws Exception
+  // Начать → Личность: ends on screen 399
+  static void openProfiles() throws Exception
   {
     openMenuItem(0);
     waitFor(398);
     press(DOWN, FIRE);
     waitFor(399);
+  }
+
+  // both profiles with one-letter names and the values as they stand; ends on the partner's page 334
+  static void fillProfiles(char self, char partner) throws Exception
+  {
+    openProfiles();
     press(FIRE);
     waitFor(333);
     press(OK);
