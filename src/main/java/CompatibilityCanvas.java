@@ -488,6 +488,11 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                     this.keyIndex += this.repeatCount;
                     break;
                 }
+                case 48:
+                case 49: {
+                    // 0 and 1 hold no letters
+                    break;
+                }
                 default: {
                     this.repeatCount %= 3;
                     this.keyIndex += this.repeatCount;
@@ -2486,7 +2491,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                             int gaugeScore = 1;
                             gaugeScore = numerologyOf(gaugeScore, compatibilityCanvas.nameA) - numerologyOf(gaugeScore, compatibilityCanvas.nameB);
                             gaugeScore *= 10;
-                            compatibilityCanvas.gaugeValue = 100 - Math.abs(gaugeScore);
+                            compatibilityCanvas.gaugeValue = Math.max(0, 100 - Math.abs(gaugeScore));
                         }
                     }
                 }

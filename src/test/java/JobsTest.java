@@ -57,6 +57,14 @@ public class JobsTest
     Phone.openNames();
     assertEquals("\u015eULE", Phone.get("nameA"));
     assertEquals("CAN", Phone.get("nameB"));
+    // \u015eULEIA keeps 22 against CAN's 9: the score stops at 0
+    Phone.press(Phone.FIRE);
+    Phone.waitFor(111);
+    Phone.press('4', '4', '4', '4', Phone.FIRE, '2', Phone.FIRE, Phone.OK);
+    Phone.waitFor(400);
+    Phone.press(Phone.OK);
+    assertEquals(0, Phone.score());
+    Phone.openNames();
     Phone.press(Phone.BACK, Phone.BACK);
   }
 

@@ -94,6 +94,9 @@ public class RulesTest
     assertEquals(0, ((Integer)Phone.get("keyIndex")).intValue());
     Phone.pressTimes('7', 5);
     assertEquals(23, ((Integer)Phone.get("keyIndex")).intValue());
+    // 0 and 1 hold no letters: they leave the key where it is
+    Phone.press('0', '0', '0', '1');
+    assertEquals(23, ((Integer)Phone.get("keyIndex")).intValue());
     Phone.press(Phone.FIRE);
     Phone.typeKey('A');
     assertEquals("\u015eA", Phone.get("inputText"));
