@@ -410,35 +410,35 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
         if (this.pendingDigit != 0) {
             // multi-tap: the digit selects the first letter of its group, repeated presses step through the group
             switch (this.pendingDigit) {
-                case 50: {
+                case KEY_NUM2: {
                     this.keyIndex = 0;
                     break;
                 }
-                case 51: {
+                case KEY_NUM3: {
                     this.keyIndex = 4;
                     break;
                 }
-                case 52: {
+                case KEY_NUM4: {
                     this.keyIndex = 7;
                     break;
                 }
-                case 53: {
+                case KEY_NUM5: {
                     this.keyIndex = 12;
                     break;
                 }
-                case 54: {
+                case KEY_NUM6: {
                     this.keyIndex = 15;
                     break;
                 }
-                case 55: {
+                case KEY_NUM7: {
                     this.keyIndex = 19;
                     break;
                 }
-                case 56: {
+                case KEY_NUM8: {
                     this.keyIndex = 24;
                     break;
                 }
-                case 57: {
+                case KEY_NUM9: {
                     this.keyIndex = 28;
                     break;
                 }
@@ -454,22 +454,22 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                 ++this.repeatCount;
             }
             switch (this.pendingDigit) {
-                case 50: {
+                case KEY_NUM2: {
                     this.repeatCount %= 4;
                     this.keyIndex += this.repeatCount;
                     break;
                 }
-                case 52: {
+                case KEY_NUM4: {
                     this.repeatCount %= 4;
                     this.keyIndex += this.repeatCount;
                     break;
                 }
-                case 54: {
+                case KEY_NUM6: {
                     this.repeatCount %= 4;
                     this.keyIndex += this.repeatCount;
                     break;
                 }
-                case 55: {
+                case KEY_NUM7: {
                     this.repeatCount %= 5;
                     if (this.repeatCount == 5) {
                         this.keyIndex = 22;
@@ -478,18 +478,18 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                     this.keyIndex += this.repeatCount;
                     break;
                 }
-                case 56: {
+                case KEY_NUM8: {
                     this.repeatCount %= 4;
                     this.keyIndex += this.repeatCount;
                     break;
                 }
-                case 57: {
+                case KEY_NUM9: {
                     this.repeatCount %= 4;
                     this.keyIndex += this.repeatCount;
                     break;
                 }
-                case 48:
-                case 49: {
+                case KEY_NUM0:
+                case KEY_NUM1: {
                     // 0 and 1 hold no letters
                     break;
                 }
@@ -2600,16 +2600,16 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
         CompatibilityCanvas.pressedKeys = (CompatibilityCanvas.heldKeys |= this.keyToMask(keyCode));
         this.pendingDigit = 0;
         switch (keyCode) {
-            case 55:
-            case 56:
-            case 57:
-            case 48:
-            case 49:
-            case 50:
-            case 51:
-            case 52:
-            case 53:
-            case 54: {
+            case KEY_NUM7:
+            case KEY_NUM8:
+            case KEY_NUM9:
+            case KEY_NUM0:
+            case KEY_NUM1:
+            case KEY_NUM2:
+            case KEY_NUM3:
+            case KEY_NUM4:
+            case KEY_NUM5:
+            case KEY_NUM6: {
                 this.pendingDigit = keyCode;
                 break;
             }
@@ -2654,43 +2654,43 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
         int img = 9;
         for (int i = 0; i < digits.length; ++i) {
             switch (digits[i]) {
-                case 48: {
+                case '0': {
                     img = 9;
                     break;
                 }
-                case 49: {
+                case '1': {
                     img = 0;
                     break;
                 }
-                case 50: {
+                case '2': {
                     img = 1;
                     break;
                 }
-                case 51: {
+                case '3': {
                     img = 2;
                     break;
                 }
-                case 52: {
+                case '4': {
                     img = 3;
                     break;
                 }
-                case 53: {
+                case '5': {
                     img = 4;
                     break;
                 }
-                case 54: {
+                case '6': {
                     img = 5;
                     break;
                 }
-                case 55: {
+                case '7': {
                     img = 6;
                     break;
                 }
-                case 56: {
+                case '8': {
                     img = 7;
                     break;
                 }
-                case 57: {
+                case '9': {
                     img = 8;
                     break;
                 }
@@ -2796,8 +2796,8 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
     static {
         CompatibilityCanvas.screenWidth = 240;
         CompatibilityCanvas.screenHeight = 320;
-        smallFont = Font.getFont(32, 1, 8);
-        mediumFont = Font.getFont(32, 1, 0);
+        smallFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
+        mediumFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
         CompatibilityCanvas.gameThread = null;
         CompatibilityCanvas.frameTick = 0;
         CompatibilityCanvas.stateTimer = 0;
