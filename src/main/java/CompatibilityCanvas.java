@@ -501,22 +501,22 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
             }
             this.pendingDigit = 0;
         }
-        else if ((keys & 0x4) != 0x0) {
+        else if ((keys & LEFT_PRESSED) != 0x0) {
             if (this.keyIndex > 0) {
                 --this.keyIndex;
             }
         }
-        else if ((keys & 0x20) != 0x0) {
+        else if ((keys & RIGHT_PRESSED) != 0x0) {
             if (this.keyIndex < 33) {
                 ++this.keyIndex;
             }
         }
-        else if ((keys & 0x2) != 0x0) {
+        else if ((keys & UP_PRESSED) != 0x0) {
             if (this.keyIndex > 8) {
                 this.keyIndex -= 9;
             }
         }
-        else if ((keys & 0x40) != 0x0) {
+        else if ((keys & DOWN_PRESSED) != 0x0) {
             if (this.keyIndex < 33) {
                 this.keyIndex += 9;
             }
@@ -538,7 +538,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                 this.returnScreen = 0;
                 return;
             }
-            if ((keys & 0x100) != 0x0) {
+            if ((keys & FIRE_PRESSED) != 0x0) {
                 this.currentChar = CompatibilityCanvas.keyboardChars[this.keyIndex];
                 if (this.currentChar == '*') {
                     if (this.inputText == "") {
@@ -671,7 +671,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                 }
             }
         }
-        else if ((keys & 0x200) != 0x0 || (keys & 0x100) != 0x0) {
+        else if ((keys & 0x200) != 0x0 || (keys & FIRE_PRESSED) != 0x0) {
             switch (CompatibilityCanvas.screenId) {
                 case 851: {
                     openMainMenu(0);
@@ -805,19 +805,19 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
         final int keys = this.getKeyStates();
         clearKeys();
         if (keys != 0) {
-            if ((keys & 0x4) != 0x0) {
+            if ((keys & LEFT_PRESSED) != 0x0) {
                 --CompatibilityCanvas.listPage;
                 if (CompatibilityCanvas.listPage < 0) {
                     CompatibilityCanvas.listPage = 0;
                 }
             }
-            else if ((keys & 0x20) != 0x0 || (keys & 0x400) != 0x0) {
+            else if ((keys & RIGHT_PRESSED) != 0x0 || (keys & 0x400) != 0x0) {
                 ++CompatibilityCanvas.listPage;
                 if (CompatibilityCanvas.listPage > count) {
                     CompatibilityCanvas.listPage = count;
                 }
             }
-            else if ((keys & 0x100) != 0x0 || (keys & 0x200) != 0x0) {
+            else if ((keys & FIRE_PRESSED) != 0x0 || (keys & 0x200) != 0x0) {
                 switch (CompatibilityCanvas.listKind) {
                     case 69:
                     case 201:
@@ -922,7 +922,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                 final int keys = this.getKeyStates();
                 clearKeys();
                 if (keys != 0) {
-                    if ((keys & 0x4) != 0x0) {
+                    if ((keys & LEFT_PRESSED) != 0x0) {
                         --CompatibilityCanvas.menuSelected;
                         CompatibilityCanvas.menuSelected %= CompatibilityCanvas.menuItems.length;
                         if (CompatibilityCanvas.menuSelected < 0) {
@@ -932,14 +932,14 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                             CompatibilityCanvas.menuSelected = CompatibilityCanvas.menuItems.length - 3;
                         }
                     }
-                    else if ((keys & 0x20) != 0x0) {
+                    else if ((keys & RIGHT_PRESSED) != 0x0) {
                         ++CompatibilityCanvas.menuSelected;
                         CompatibilityCanvas.menuSelected %= CompatibilityCanvas.menuItems.length;
                         if (CompatibilityCanvas.licenseState == 1 && CompatibilityCanvas.menuKind == 0 && CompatibilityCanvas.menuSelected == CompatibilityCanvas.menuItems.length - 2) {
                             CompatibilityCanvas.menuSelected = CompatibilityCanvas.menuItems.length - 1;
                         }
                     }
-                    else if ((keys & 0x100) != 0x0 || (keys & 0x200) != 0x0) {
+                    else if ((keys & FIRE_PRESSED) != 0x0 || (keys & 0x200) != 0x0) {
                         if (CompatibilityCanvas.menuKind == 0) {
                             switch (CompatibilityCanvas.menuSelected) {
                                 case 4: {
@@ -1075,7 +1075,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                             clearKeys();
                             return;
                         }
-                        if ((keys & 0x100) != 0x0) {
+                        if ((keys & FIRE_PRESSED) != 0x0) {
                             if (compatibilityCanvas.cursorIndex == 0) {
                                 compatibilityCanvas.titleText = "\u0412\u0412\u0415\u0414\u0418\u0422\u0415 \u0418\u041c\u042f";
                                 if (compatibilityCanvas.nameA.length() < 11) {
@@ -1109,7 +1109,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                                 return;
                             }
                         }
-                        else if ((keys & 0x2) != 0x0) {
+                        else if ((keys & UP_PRESSED) != 0x0) {
                             if (compatibilityCanvas.cursorIndex == 0) {
                                 compatibilityCanvas.cursorIndex = 1;
                             }
@@ -1117,7 +1117,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                                 --compatibilityCanvas.cursorIndex;
                             }
                         }
-                        else if ((keys & 0x40) != 0x0) {
+                        else if ((keys & DOWN_PRESSED) != 0x0) {
                             if (compatibilityCanvas.cursorIndex == 1) {
                                 compatibilityCanvas.cursorIndex = 0;
                             }
@@ -1185,7 +1185,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                 final Graphics g2 = g;
                 final CompatibilityCanvas compatibilityCanvas = this;
                 int keys;
-                if ((keys = this.getKeyStates()) != 0 && ((keys & 0x100) != 0x0 || (keys & 0x200) != 0x0 || (keys & 0x400) != 0x0)) {
+                if ((keys = this.getKeyStates()) != 0 && ((keys & FIRE_PRESSED) != 0x0 || (keys & 0x200) != 0x0 || (keys & 0x400) != 0x0)) {
                     compatibilityCanvas.gaugeEmptyImage = null;
                     compatibilityCanvas.gaugeFullImage = null;
                     System.gc();
@@ -1252,7 +1252,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                             clearKeys();
                             return;
                         }
-                        if ((keys & 0x100) != 0x0) {
+                        if ((keys & FIRE_PRESSED) != 0x0) {
                             if (compatibilityCanvas.cursorIndex == 0) {
                                 compatibilityCanvas.titleText = "\u0418\u043c\u044f \u043f\u0440\u043e\u0444\u0438\u043b\u044f";
                                 compatibilityCanvas.inputText = compatibilityCanvas.profileName;
@@ -1262,7 +1262,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                             clearKeys();
                             return;
                         }
-                        if ((keys & 0x2) != 0x0) {
+                        if ((keys & UP_PRESSED) != 0x0) {
                             if (compatibilityCanvas.cursorIndex == 0) {
                                 compatibilityCanvas.cursorIndex = 4;
                             }
@@ -1270,7 +1270,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                                 --compatibilityCanvas.cursorIndex;
                             }
                         }
-                        else if ((keys & 0x40) != 0x0) {
+                        else if ((keys & DOWN_PRESSED) != 0x0) {
                             if (compatibilityCanvas.cursorIndex == 4) {
                                 compatibilityCanvas.cursorIndex = 0;
                             }
@@ -1278,7 +1278,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                                 ++compatibilityCanvas.cursorIndex;
                             }
                         }
-                        else if ((keys & 0x20) != 0x0) {
+                        else if ((keys & RIGHT_PRESSED) != 0x0) {
                             switch (compatibilityCanvas.cursorIndex) {
                                 case 1: {
                                     if (compatibilityCanvas.birthDay == 31) {
@@ -1310,7 +1310,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                                 }
                             }
                         }
-                        else if ((keys & 0x4) != 0x0) {
+                        else if ((keys & LEFT_PRESSED) != 0x0) {
                             switch (compatibilityCanvas.cursorIndex) {
                                 case 1: {
                                     if (compatibilityCanvas.birthDay == 1) {
@@ -1458,8 +1458,8 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                         clearKeys();
                         return;
                     }
-                    if ((keys & 0x100) == 0x0) {
-                        if ((keys & 0x2) != 0x0) {
+                    if ((keys & FIRE_PRESSED) == 0x0) {
+                        if ((keys & UP_PRESSED) != 0x0) {
                             if (compatibilityCanvas.cursorIndex == 0) {
                                 compatibilityCanvas.cursorIndex = 4;
                             }
@@ -1467,7 +1467,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                                 --compatibilityCanvas.cursorIndex;
                             }
                         }
-                        else if ((keys & 0x40) != 0x0) {
+                        else if ((keys & DOWN_PRESSED) != 0x0) {
                             if (compatibilityCanvas.cursorIndex == 4) {
                                 compatibilityCanvas.cursorIndex = 0;
                             }
@@ -1475,7 +1475,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                                 ++compatibilityCanvas.cursorIndex;
                             }
                         }
-                        else if ((keys & 0x20) != 0x0) {
+                        else if ((keys & RIGHT_PRESSED) != 0x0) {
                             switch (compatibilityCanvas.cursorIndex) {
                                 case 0: {
                                     if (compatibilityCanvas.eyeIndex == 5) {
@@ -1511,7 +1511,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                                 }
                             }
                         }
-                        else if ((keys & 0x4) != 0x0) {
+                        else if ((keys & LEFT_PRESSED) != 0x0) {
                             switch (compatibilityCanvas.cursorIndex) {
                                 case 0: {
                                     if (compatibilityCanvas.eyeIndex == 0) {
@@ -1637,8 +1637,8 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                         clearKeys();
                         return;
                     }
-                    if ((keys & 0x100) == 0x0) {
-                        if ((keys & 0x2) != 0x0) {
+                    if ((keys & FIRE_PRESSED) == 0x0) {
+                        if ((keys & UP_PRESSED) != 0x0) {
                             if (compatibilityCanvas.cursorIndex == 0) {
                                 compatibilityCanvas.cursorIndex = 2;
                             }
@@ -1646,7 +1646,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                                 --compatibilityCanvas.cursorIndex;
                             }
                         }
-                        else if ((keys & 0x40) != 0x0) {
+                        else if ((keys & DOWN_PRESSED) != 0x0) {
                             if (compatibilityCanvas.cursorIndex == 2) {
                                 compatibilityCanvas.cursorIndex = 0;
                             }
@@ -1654,7 +1654,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                                 ++compatibilityCanvas.cursorIndex;
                             }
                         }
-                        else if ((keys & 0x20) != 0x0) {
+                        else if ((keys & RIGHT_PRESSED) != 0x0) {
                             switch (compatibilityCanvas.cursorIndex) {
                                 case 0: {
                                     if (compatibilityCanvas.religionIndex == compatibilityCanvas.religions.length - 1) {
@@ -1682,7 +1682,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                                 }
                             }
                         }
-                        else if ((keys & 0x4) != 0x0) {
+                        else if ((keys & LEFT_PRESSED) != 0x0) {
                             switch (compatibilityCanvas.cursorIndex) {
                                 case 0: {
                                     if (compatibilityCanvas.religionIndex == 0) {
@@ -1796,8 +1796,8 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                         clearKeys();
                         return;
                     }
-                    if ((keys & 0x100) == 0x0) {
-                        if ((keys & 0x2) != 0x0) {
+                    if ((keys & FIRE_PRESSED) == 0x0) {
+                        if ((keys & UP_PRESSED) != 0x0) {
                             if (compatibilityCanvas.cursorIndex == 0) {
                                 compatibilityCanvas.cursorIndex = 1;
                             }
@@ -1805,7 +1805,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                                 --compatibilityCanvas.cursorIndex;
                             }
                         }
-                        else if ((keys & 0x40) != 0x0) {
+                        else if ((keys & DOWN_PRESSED) != 0x0) {
                             if (compatibilityCanvas.cursorIndex == 1) {
                                 compatibilityCanvas.cursorIndex = 0;
                             }
@@ -1813,7 +1813,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                                 ++compatibilityCanvas.cursorIndex;
                             }
                         }
-                        else if ((keys & 0x20) != 0x0) {
+                        else if ((keys & RIGHT_PRESSED) != 0x0) {
                             switch (compatibilityCanvas.cursorIndex) {
                                 case 0: {
                                     if (compatibilityCanvas.statusIndex == 3) {
@@ -1833,7 +1833,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                                 }
                             }
                         }
-                        else if ((keys & 0x4) != 0x0) {
+                        else if ((keys & LEFT_PRESSED) != 0x0) {
                             switch (compatibilityCanvas.cursorIndex) {
                                 case 0: {
                                     if (compatibilityCanvas.statusIndex == 0) {
@@ -1914,13 +1914,13 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                 g2.setColor(16773120);
                 g2.setFont(CompatibilityCanvas.smallFont);
                 if (keys != 0) {
-                    if ((keys & 0x100) != 0x0) {
+                    if ((keys & FIRE_PRESSED) != 0x0) {
                         CompatibilityCanvas.nextScreen = compatibilityCanvas.returnScreen;
                         compatibilityCanvas.returnScreen = 0;
                         clearKeys();
                         return;
                     }
-                    if ((keys & 0x20) != 0x0) {
+                    if ((keys & RIGHT_PRESSED) != 0x0) {
                         if (compatibilityCanvas.birthField == 2) {
                             compatibilityCanvas.birthField = 0;
                         }
@@ -1928,7 +1928,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                             ++compatibilityCanvas.birthField;
                         }
                     }
-                    else if ((keys & 0x4) != 0x0) {
+                    else if ((keys & LEFT_PRESSED) != 0x0) {
                         if (compatibilityCanvas.birthField == 0) {
                             compatibilityCanvas.birthField = 2;
                         }
@@ -1936,7 +1936,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                             --compatibilityCanvas.birthField;
                         }
                     }
-                    else if ((keys & 0x2) != 0x0) {
+                    else if ((keys & UP_PRESSED) != 0x0) {
                         switch (compatibilityCanvas.birthField) {
                             case 0: {
                                 if (compatibilityCanvas.birthDay == 31) {
@@ -1960,7 +1960,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                             }
                         }
                     }
-                    else if ((keys & 0x40) != 0x0) {
+                    else if ((keys & DOWN_PRESSED) != 0x0) {
                         switch (compatibilityCanvas.birthField) {
                             case 0: {
                                 if (compatibilityCanvas.birthDay == 1) {
@@ -2014,13 +2014,13 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                 final CompatibilityCanvas compatibilityCanvas = this;
                 final int keys = this.getKeyStates();
                 if (keys != 0) {
-                    if ((keys & 0x100) == 0x0 && (keys & 0x200) == 0x0) {
+                    if ((keys & FIRE_PRESSED) == 0x0 && (keys & 0x200) == 0x0) {
                         if ((keys & 0x400) != 0x0) {
                             openMainMenu(0);
                             clearKeys();
                             return;
                         }
-                        if ((keys & 0x2) != 0x0) {
+                        if ((keys & UP_PRESSED) != 0x0) {
                             if (compatibilityCanvas.cursorIndex == 0) {
                                 compatibilityCanvas.cursorIndex = 2;
                             }
@@ -2028,7 +2028,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                                 --compatibilityCanvas.cursorIndex;
                             }
                         }
-                        else if ((keys & 0x40) != 0x0) {
+                        else if ((keys & DOWN_PRESSED) != 0x0) {
                             if (compatibilityCanvas.cursorIndex == 2) {
                                 compatibilityCanvas.cursorIndex = 0;
                             }
@@ -2119,14 +2119,14 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                         clearKeys();
                         return;
                     }
-                    if ((keys & 0x200) != 0x0 || (keys & 0x100) != 0x0) {
+                    if ((keys & 0x200) != 0x0 || (keys & FIRE_PRESSED) != 0x0) {
                         compatibilityCanvas.returnScreen = 389;
                         CompatibilityCanvas.nextScreen = 410;
                         CompatibilityCanvas.startTime = System.currentTimeMillis();
                         clearKeys();
                         return;
                     }
-                    if ((keys & 0x2) != 0x0) {
+                    if ((keys & UP_PRESSED) != 0x0) {
                         if (compatibilityCanvas.cursorIndex == 0) {
                             compatibilityCanvas.cursorIndex = 1;
                         }
@@ -2134,7 +2134,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                             compatibilityCanvas.cursorIndex = 0;
                         }
                     }
-                    else if ((keys & 0x40) != 0x0) {
+                    else if ((keys & DOWN_PRESSED) != 0x0) {
                         if (compatibilityCanvas.cursorIndex == 0) {
                             compatibilityCanvas.cursorIndex = 1;
                         }
@@ -2142,7 +2142,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                             compatibilityCanvas.cursorIndex = 0;
                         }
                     }
-                    else if ((keys & 0x20) != 0x0) {
+                    else if ((keys & RIGHT_PRESSED) != 0x0) {
                         switch (compatibilityCanvas.cursorIndex) {
                             case 0: {
                                 if (compatibilityCanvas.signIndexA == 11) {
@@ -2162,7 +2162,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                             }
                         }
                     }
-                    else if ((keys & 0x4) != 0x0) {
+                    else if ((keys & LEFT_PRESSED) != 0x0) {
                         switch (compatibilityCanvas.cursorIndex) {
                             case 0: {
                                 if (compatibilityCanvas.signIndexA == 0) {
@@ -2236,7 +2236,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                         clearKeys();
                         return;
                     }
-                    if ((keys & 0x100) != 0x0 || (keys & 0x200) != 0x0) {
+                    if ((keys & FIRE_PRESSED) != 0x0 || (keys & 0x200) != 0x0) {
                         if (compatibilityCanvas.cursorIndex == 0) {
                             compatibilityCanvas.titleText = "\u0412\u0412\u0415\u0414\u0418\u0422\u0415 \u0418\u041c\u042f";
                             compatibilityCanvas.inputText = "";
@@ -2276,7 +2276,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                         clearKeys();
                         return;
                     }
-                    else if ((keys & 0x2) != 0x0) {
+                    else if ((keys & UP_PRESSED) != 0x0) {
                         if (compatibilityCanvas.cursorIndex == 0) {
                             compatibilityCanvas.cursorIndex = 2;
                         }
@@ -2284,7 +2284,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                             --compatibilityCanvas.cursorIndex;
                         }
                     }
-                    else if ((keys & 0x40) != 0x0) {
+                    else if ((keys & DOWN_PRESSED) != 0x0) {
                         if (compatibilityCanvas.cursorIndex == 2) {
                             compatibilityCanvas.cursorIndex = 0;
                         }
