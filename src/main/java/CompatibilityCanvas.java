@@ -15,7 +15,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
     private static final Font mediumFont;
     private static Askmetre screen;
     private static Thread gameThread;
-    private static int nextScreen;
+    private static int currentScreen;
     private static int frameTick;
     private static int stateTimer;
     private static int heartX;
@@ -174,7 +174,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
         CompatibilityCanvas.screen = screen;
         this.setFullScreenMode(true);
         CompatibilityCanvas.store = new DataStore();
-        CompatibilityCanvas.nextScreen = 800;
+        CompatibilityCanvas.currentScreen = 800;
         CompatibilityCanvas.screenId = 801;
         CompatibilityCanvas.stateTimer = 0;
         this.compatTable[11][10] = 3;
@@ -534,7 +534,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                         this.nameB = this.inputText;
                     }
                 }
-                CompatibilityCanvas.nextScreen = this.returnScreen;
+                CompatibilityCanvas.currentScreen = this.returnScreen;
                 this.returnScreen = 0;
                 return;
             }
@@ -552,7 +552,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                             this.nameB = this.inputText;
                         }
                     }
-                    CompatibilityCanvas.nextScreen = this.returnScreen;
+                    CompatibilityCanvas.currentScreen = this.returnScreen;
                     this.returnScreen = 0;
                     return;
                 }
@@ -721,7 +721,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
     }
     
     private static void openMainMenu(final int x) {
-        CompatibilityCanvas.nextScreen = 100;
+        CompatibilityCanvas.currentScreen = 100;
         if (CompatibilityCanvas.splashImage == null) {
             CompatibilityCanvas.splashImage = loadImage("/splash.png");
         }
@@ -730,7 +730,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
     }
     
     private static final void openListScreen(final int listType) {
-        CompatibilityCanvas.nextScreen = 200;
+        CompatibilityCanvas.currentScreen = 200;
         CompatibilityCanvas.listKind = listType;
         CompatibilityCanvas.listPage = 0;
         CompatibilityCanvas.linesPerPage = (CompatibilityCanvas.screenHeight - CompatibilityCanvas.listTop - 20) / CompatibilityCanvas.lineHeight;
@@ -827,7 +827,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                         CompatibilityCanvas.listItems = null;
                         System.gc();
                         openMainMenu(0);
-                        CompatibilityCanvas.nextScreen = 100;
+                        CompatibilityCanvas.currentScreen = 100;
                         return;
                     }
                 }
@@ -916,7 +916,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
             CompatibilityCanvas.backgroundDrawn = true;
         }
         if (this.isShown()) {
-            if (CompatibilityCanvas.nextScreen == 100) {
+            if (CompatibilityCanvas.currentScreen == 100) {
                 final Graphics g2 = g;
                 final CompatibilityCanvas compatibilityCanvas = this;
                 final int keys = this.getKeyStates();
@@ -975,7 +975,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                                     CompatibilityCanvas.splashImage = null;
                                     System.gc();
                                     compatibilityCanvas.cursorIndex = 0;
-                                    CompatibilityCanvas.nextScreen = 398;
+                                    CompatibilityCanvas.currentScreen = 398;
                                     clearKeys();
                                     return;
                                 }
@@ -1003,14 +1003,14 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                                     CompatibilityCanvas.splashImage = null;
                                     System.gc();
                                     openMainMenu(0);
-                                    CompatibilityCanvas.nextScreen = 100;
+                                    CompatibilityCanvas.currentScreen = 100;
                                     clearKeys();
                                     return;
                                 }
                                 case 0: {
                                     CompatibilityCanvas.splashImage = null;
                                     System.gc();
-                                    CompatibilityCanvas.nextScreen = 400;
+                                    CompatibilityCanvas.currentScreen = 400;
                                     clearKeys();
                                     return;
                                 }
@@ -1048,7 +1048,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                 g2.drawString(menuText, CompatibilityCanvas.screenWidth / 2, CompatibilityCanvas.screenHeight - offset, 17);
                 clearKeys();
             }
-            else if (CompatibilityCanvas.nextScreen == 400) {
+            else if (CompatibilityCanvas.currentScreen == 400) {
                 final Graphics g2 = g;
                 final CompatibilityCanvas compatibilityCanvas = this;
                 int keys;
@@ -1058,12 +1058,12 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                             saveRecord("ad1", compatibilityCanvas.nameA);
                             saveRecord("ad2", compatibilityCanvas.nameB);
                             compatibilityCanvas.returnScreen = 400;
-                            CompatibilityCanvas.nextScreen = 410;
+                            CompatibilityCanvas.currentScreen = 410;
                             CompatibilityCanvas.startTime = System.currentTimeMillis();
                             clearKeys();
                             return;
                         }
-                        CompatibilityCanvas.nextScreen = 411;
+                        CompatibilityCanvas.currentScreen = 411;
                         CompatibilityCanvas.stateTimer = 0;
                         compatibilityCanvas.errorReturnScreen = 400;
                         clearKeys();
@@ -1071,7 +1071,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                     }
                     else {
                         if ((keys & 0x400) != 0x0) {
-                            CompatibilityCanvas.nextScreen = 398;
+                            CompatibilityCanvas.currentScreen = 398;
                             clearKeys();
                             return;
                         }
@@ -1082,13 +1082,13 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                                     compatibilityCanvas.inputText = compatibilityCanvas.nameA;
                                 }
                                 if (compatibilityCanvas.hasProfile) {
-                                    CompatibilityCanvas.nextScreen = 333;
+                                    CompatibilityCanvas.currentScreen = 333;
                                     compatibilityCanvas.personSlot = 1;
                                     clearKeys();
                                     return;
                                 }
                                 compatibilityCanvas.returnScreen = 400;
-                                CompatibilityCanvas.nextScreen = 111;
+                                CompatibilityCanvas.currentScreen = 111;
                                 clearKeys();
                                 return;
                             }
@@ -1098,13 +1098,13 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                                     compatibilityCanvas.inputText = compatibilityCanvas.nameB;
                                 }
                                 if (compatibilityCanvas.hasProfile) {
-                                    CompatibilityCanvas.nextScreen = 333;
+                                    CompatibilityCanvas.currentScreen = 333;
                                     compatibilityCanvas.personSlot = 2;
                                     clearKeys();
                                     return;
                                 }
                                 compatibilityCanvas.returnScreen = 400;
-                                CompatibilityCanvas.nextScreen = 111;
+                                CompatibilityCanvas.currentScreen = 111;
                                 clearKeys();
                                 return;
                             }
@@ -1170,18 +1170,18 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                 g2.drawString("\u041d\u0430\u0437\u0430\u0434", CompatibilityCanvas.screenWidth - 30, CompatibilityCanvas.screenHeight - 17, 20);
                 clearKeys();
             }
-            else if (CompatibilityCanvas.nextScreen == 200) {
+            else if (CompatibilityCanvas.currentScreen == 200) {
                 this.drawListScreen(g);
                 clearKeys();
             }
-            else if (CompatibilityCanvas.nextScreen == 800) {
+            else if (CompatibilityCanvas.currentScreen == 800) {
                 this.drawSplashScreen(g);
                 clearKeys();
             }
-            else if (CompatibilityCanvas.nextScreen == 111) {
+            else if (CompatibilityCanvas.currentScreen == 111) {
                 this.drawInputScreen(g);
             }
-            else if (CompatibilityCanvas.nextScreen == 222) {
+            else if (CompatibilityCanvas.currentScreen == 222) {
                 final Graphics g2 = g;
                 final CompatibilityCanvas compatibilityCanvas = this;
                 int keys;
@@ -1226,7 +1226,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                 }
                 clearKeys();
             }
-            else if (CompatibilityCanvas.nextScreen == 333) {
+            else if (CompatibilityCanvas.currentScreen == 333) {
                 final Graphics g2 = g;
                 final CompatibilityCanvas compatibilityCanvas = this;
                 int keys;
@@ -1236,19 +1236,19 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                             compatibilityCanvas.titleText = "\u0418\u043c\u044f \u043f\u0440\u043e\u0444\u0438\u043b\u044f";
                             compatibilityCanvas.inputText = compatibilityCanvas.profileName;
                             compatibilityCanvas.returnScreen = 333;
-                            CompatibilityCanvas.nextScreen = 111;
+                            CompatibilityCanvas.currentScreen = 111;
                             clearKeys();
                             return;
                         }
                         compatibilityCanvas.cursorIndex = 0;
-                        CompatibilityCanvas.nextScreen = 334;
+                        CompatibilityCanvas.currentScreen = 334;
                         clearKeys();
                         return;
                     }
                     else {
                         if ((keys & 0x400) != 0x0) {
                             compatibilityCanvas.cursorIndex = 0;
-                            CompatibilityCanvas.nextScreen = 399;
+                            CompatibilityCanvas.currentScreen = 399;
                             clearKeys();
                             return;
                         }
@@ -1257,7 +1257,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                                 compatibilityCanvas.titleText = "\u0418\u043c\u044f \u043f\u0440\u043e\u0444\u0438\u043b\u044f";
                                 compatibilityCanvas.inputText = compatibilityCanvas.profileName;
                                 compatibilityCanvas.returnScreen = 333;
-                                CompatibilityCanvas.nextScreen = 111;
+                                CompatibilityCanvas.currentScreen = 111;
                             }
                             clearKeys();
                             return;
@@ -1441,20 +1441,20 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                 g2.drawString("\u041d\u0430\u0437\u0430\u0434", CompatibilityCanvas.screenWidth - 30, CompatibilityCanvas.screenHeight - 17, 20);
                 clearKeys();
             }
-            else if (CompatibilityCanvas.nextScreen == 334) {
+            else if (CompatibilityCanvas.currentScreen == 334) {
                 final Graphics g2 = g;
                 final CompatibilityCanvas compatibilityCanvas = this;
                 int keys;
                 if ((keys = this.getKeyStates()) != 0) {
                     if ((keys & 0x200) != 0x0) {
                         compatibilityCanvas.cursorIndex = 0;
-                        CompatibilityCanvas.nextScreen = 335;
+                        CompatibilityCanvas.currentScreen = 335;
                         clearKeys();
                         return;
                     }
                     if ((keys & 0x400) != 0x0) {
                         compatibilityCanvas.cursorIndex = 0;
-                        CompatibilityCanvas.nextScreen = 333;
+                        CompatibilityCanvas.currentScreen = 333;
                         clearKeys();
                         return;
                     }
@@ -1620,20 +1620,20 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                 g2.drawString("\u041d\u0430\u0437\u0430\u0434", CompatibilityCanvas.screenWidth - 30, CompatibilityCanvas.screenHeight - 17, 20);
                 clearKeys();
             }
-            else if (CompatibilityCanvas.nextScreen == 335) {
+            else if (CompatibilityCanvas.currentScreen == 335) {
                 final Graphics g2 = g;
                 final CompatibilityCanvas compatibilityCanvas = this;
                 int keys;
                 if ((keys = this.getKeyStates()) != 0) {
                     if ((keys & 0x200) != 0x0) {
                         compatibilityCanvas.cursorIndex = 0;
-                        CompatibilityCanvas.nextScreen = 336;
+                        CompatibilityCanvas.currentScreen = 336;
                         clearKeys();
                         return;
                     }
                     if ((keys & 0x400) != 0x0) {
                         compatibilityCanvas.cursorIndex = 0;
-                        CompatibilityCanvas.nextScreen = 334;
+                        CompatibilityCanvas.currentScreen = 334;
                         clearKeys();
                         return;
                     }
@@ -1764,7 +1764,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                 g2.drawString("\u041d\u0430\u0437\u0430\u0434", CompatibilityCanvas.screenWidth - 30, CompatibilityCanvas.screenHeight - 17, 20);
                 clearKeys();
             }
-            else if (CompatibilityCanvas.nextScreen == 336) {
+            else if (CompatibilityCanvas.currentScreen == 336) {
                 final Graphics g2 = g;
                 final CompatibilityCanvas compatibilityCanvas = this;
                 int keys;
@@ -1786,13 +1786,13 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                             compatibilityCanvas.nameB = compatibilityCanvas.inputText;
                             compatibilityCanvas.cursorIndex = 2;
                         }
-                        CompatibilityCanvas.nextScreen = 399;
+                        CompatibilityCanvas.currentScreen = 399;
                         clearKeys();
                         return;
                     }
                     if ((keys & 0x400) != 0x0) {
                         compatibilityCanvas.cursorIndex = 0;
-                        CompatibilityCanvas.nextScreen = 335;
+                        CompatibilityCanvas.currentScreen = 335;
                         clearKeys();
                         return;
                     }
@@ -1898,7 +1898,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                 g2.drawString("\u041d\u0430\u0437\u0430\u0434", CompatibilityCanvas.screenWidth - 30, CompatibilityCanvas.screenHeight - 17, 20);
                 clearKeys();
             }
-            else if (CompatibilityCanvas.nextScreen == 388) {
+            else if (CompatibilityCanvas.currentScreen == 388) {
                 final Graphics g2 = g;
                 final CompatibilityCanvas compatibilityCanvas = this;
                 final int keys = this.getKeyStates();
@@ -1915,7 +1915,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                 g2.setFont(CompatibilityCanvas.smallFont);
                 if (keys != 0) {
                     if ((keys & FIRE_PRESSED) != 0x0) {
-                        CompatibilityCanvas.nextScreen = compatibilityCanvas.returnScreen;
+                        CompatibilityCanvas.currentScreen = compatibilityCanvas.returnScreen;
                         compatibilityCanvas.returnScreen = 0;
                         clearKeys();
                         return;
@@ -2009,7 +2009,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                 compatibilityCanvas.pendingDigit = 0;
                 clearKeys();
             }
-            else if (CompatibilityCanvas.nextScreen == 398) {
+            else if (CompatibilityCanvas.currentScreen == 398) {
                 final Graphics g2 = g;
                 final CompatibilityCanvas compatibilityCanvas = this;
                 final int keys = this.getKeyStates();
@@ -2046,7 +2046,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                                 compatibilityCanvas.hasProfile = false;
                                 compatibilityCanvas.nameA = CompatibilityCanvas.store.read("ad1");
                                 compatibilityCanvas.nameB = CompatibilityCanvas.store.read("ad2");
-                                CompatibilityCanvas.nextScreen = 400;
+                                CompatibilityCanvas.currentScreen = 400;
                                 clearKeys();
                                 return;
                             }
@@ -2056,14 +2056,14 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                                 compatibilityCanvas.nameB = "";
                                 compatibilityCanvas.cursorIndex = 0;
                                 compatibilityCanvas.hasProfile = true;
-                                CompatibilityCanvas.nextScreen = 399;
+                                CompatibilityCanvas.currentScreen = 399;
                                 clearKeys();
                                 return;
                             }
                             case 2: {
                                 compatibilityCanvas.cursorIndex = 0;
                                 compatibilityCanvas.hasProfile = false;
-                                CompatibilityCanvas.nextScreen = 389;
+                                CompatibilityCanvas.currentScreen = 389;
                                 clearKeys();
                                 return;
                             }
@@ -2109,19 +2109,19 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                 g2.drawString("\u041d\u0430\u0437\u0430\u0434", CompatibilityCanvas.screenWidth - 30, CompatibilityCanvas.screenHeight - 17, 20);
                 clearKeys();
             }
-            else if (CompatibilityCanvas.nextScreen == 389) {
+            else if (CompatibilityCanvas.currentScreen == 389) {
                 final Graphics g2 = g;
                 final CompatibilityCanvas compatibilityCanvas = this;
                 int keys;
                 if ((keys = this.getKeyStates()) != 0) {
                     if ((keys & 0x400) != 0x0) {
-                        CompatibilityCanvas.nextScreen = 398;
+                        CompatibilityCanvas.currentScreen = 398;
                         clearKeys();
                         return;
                     }
                     if ((keys & 0x200) != 0x0 || (keys & FIRE_PRESSED) != 0x0) {
                         compatibilityCanvas.returnScreen = 389;
-                        CompatibilityCanvas.nextScreen = 410;
+                        CompatibilityCanvas.currentScreen = 410;
                         CompatibilityCanvas.startTime = System.currentTimeMillis();
                         clearKeys();
                         return;
@@ -2225,14 +2225,14 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                 g2.drawString("\u041d\u0430\u0437\u0430\u0434", CompatibilityCanvas.screenWidth - 30, CompatibilityCanvas.screenHeight - 17, 20);
                 clearKeys();
             }
-            else if (CompatibilityCanvas.nextScreen == 399) {
+            else if (CompatibilityCanvas.currentScreen == 399) {
                 final Graphics g2 = g;
                 final CompatibilityCanvas compatibilityCanvas = this;
                 int keys;
                 if ((keys = this.getKeyStates()) != 0) {
                     if ((keys & 0x400) != 0x0) {
                         compatibilityCanvas.cursorIndex = 0;
-                        CompatibilityCanvas.nextScreen = 398;
+                        CompatibilityCanvas.currentScreen = 398;
                         clearKeys();
                         return;
                     }
@@ -2244,7 +2244,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                                 compatibilityCanvas.profileName = "";
                             }
                             compatibilityCanvas.cursorIndex = 0;
-                            CompatibilityCanvas.nextScreen = 333;
+                            CompatibilityCanvas.currentScreen = 333;
                             compatibilityCanvas.personSlot = 1;
                             clearKeys();
                             return;
@@ -2256,7 +2256,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                                 compatibilityCanvas.profileName = "";
                             }
                             compatibilityCanvas.cursorIndex = 0;
-                            CompatibilityCanvas.nextScreen = 333;
+                            CompatibilityCanvas.currentScreen = 333;
                             compatibilityCanvas.personSlot = 2;
                             clearKeys();
                             return;
@@ -2264,11 +2264,11 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                         if (compatibilityCanvas.cursorIndex == 2) {
                             if (compatibilityCanvas.selfFilled && compatibilityCanvas.partnerFilled) {
                                 compatibilityCanvas.returnScreen = 399;
-                                CompatibilityCanvas.nextScreen = 410;
+                                CompatibilityCanvas.currentScreen = 410;
                                 CompatibilityCanvas.startTime = System.currentTimeMillis();
                             }
                             else {
-                                CompatibilityCanvas.nextScreen = 411;
+                                CompatibilityCanvas.currentScreen = 411;
                                 CompatibilityCanvas.stateTimer = 0;
                                 compatibilityCanvas.errorReturnScreen = 399;
                             }
@@ -2347,7 +2347,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                 g2.drawString("\u041d\u0430\u0437\u0430\u0434", CompatibilityCanvas.screenWidth - 30, CompatibilityCanvas.screenHeight - 17, 20);
                 clearKeys();
             }
-            else if (CompatibilityCanvas.nextScreen == 410) {
+            else if (CompatibilityCanvas.currentScreen == 410) {
                 final Graphics g2 = g;
                 final CompatibilityCanvas compatibilityCanvas = this;
                 g2.drawImage(CompatibilityCanvas.backgroundImage, 0, 0, 20);
@@ -2364,7 +2364,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                 g2.drawString("\u042d\u0442\u043e \u0421\u0435\u0440\u0434\u0446\u0435", CompatibilityCanvas.screenWidth / 2, CompatibilityCanvas.screenHeight / 2 + 20 + 15, 17);
                 g2.drawString("\u0411\u044c\u0435\u0442\u0441\u044f \u0434\u043b\u044f \u0432\u0430\u0441...", CompatibilityCanvas.screenWidth / 2, CompatibilityCanvas.screenHeight / 2 + 35 + 15, 17);
                 if (System.currentTimeMillis() - CompatibilityCanvas.startTime > 3000L) {
-                    CompatibilityCanvas.nextScreen = 222;
+                    CompatibilityCanvas.currentScreen = 222;
                     compatibilityCanvas.gaugeEmptyImage = loadImage("/askmetre_bos.png");
                     compatibilityCanvas.gaugeFullImage = loadImage("/askmetre_dolu.png");
                     compatibilityCanvas.gaugeAnimating = true;
@@ -2497,13 +2497,13 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                 }
                 clearKeys();
             }
-            else if (CompatibilityCanvas.nextScreen == 411) {
+            else if (CompatibilityCanvas.currentScreen == 411) {
                 final Graphics g2 = g;
                 final CompatibilityCanvas compatibilityCanvas = this;
                 final int keys = this.getKeyStates();
                 if (keys != 0 || CompatibilityCanvas.stateTimer > 20) {
                     if (compatibilityCanvas.errorReturnScreen > 0) {
-                        CompatibilityCanvas.nextScreen = compatibilityCanvas.errorReturnScreen;
+                        CompatibilityCanvas.currentScreen = compatibilityCanvas.errorReturnScreen;
                     }
                 }
                 else {

@@ -45,7 +45,7 @@ final class Phone
 
   static int screen() throws Exception
   {
-    return ((Integer)get("nextScreen")).intValue();
+    return ((Integer)get("currentScreen")).intValue();
   }
 
   static void waitFor(int screen) throws Exception
