@@ -323,7 +323,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
         CompatibilityCanvas.heartX = (CompatibilityCanvas.screenWidth - 90) / 2;
     }
     
-    private static int numerologyOf(final int unused, final String name) {
+    private static int numerologyOf(final String name) {
         int sum = 0;
         for (int i = 0; i < name.length(); ++i) {
             for (int g = 0; g < 9; ++g) {
@@ -358,41 +358,41 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
         if (this.profileName.length() < 11) {
             this.profileData = this.profileName;
             for (int i = this.profileName.length(); i < 10; ++i) {
-                this.profileData = String.valueOf(this.profileData) + " ";
+                this.profileData += " ";
             }
         }
         else if (this.profileName.length() == 10) {
             this.profileData = this.profileName;
         }
         if (this.birthDay < 10) {
-            this.profileData = String.valueOf(this.profileData) + "0" + String.valueOf(this.birthDay);
+            this.profileData += "0" + this.birthDay;
         }
         else if (this.birthDay > 9) {
-            this.profileData = String.valueOf(this.profileData) + String.valueOf(this.birthDay);
+            this.profileData += this.birthDay;
         }
         if (this.birthMonth < 9) {
-            this.profileData = String.valueOf(this.profileData) + "0" + String.valueOf(this.birthMonth + 1);
+            this.profileData += "0" + (this.birthMonth + 1);
         }
         else if (this.birthMonth > 8) {
-            this.profileData = String.valueOf(this.profileData) + String.valueOf(this.birthMonth + 1);
+            this.profileData += (this.birthMonth + 1);
         }
-        this.profileData = String.valueOf(this.profileData) + String.valueOf(this.birthYear);
-        this.profileData = String.valueOf(this.profileData) + String.valueOf(this.genderIndex);
-        this.profileData = String.valueOf(this.profileData) + String.valueOf(this.eyeIndex);
-        this.profileData = String.valueOf(this.profileData) + String.valueOf(this.hairIndex);
-        this.profileData = String.valueOf(this.profileData) + String.valueOf(this.heightValue);
+        this.profileData += this.birthYear;
+        this.profileData += this.genderIndex;
+        this.profileData += this.eyeIndex;
+        this.profileData += this.hairIndex;
+        this.profileData += this.heightValue;
         if (this.weightValue > 9 && this.weightValue < 100) {
-            this.profileData = String.valueOf(this.profileData) + "0" + String.valueOf(this.weightValue);
+            this.profileData += "0" + this.weightValue;
         }
         else if (this.weightValue > 99 && this.weightValue < 1000) {
-            this.profileData = String.valueOf(this.profileData) + String.valueOf(this.weightValue);
+            this.profileData += this.weightValue;
         }
-        this.profileData = String.valueOf(this.profileData) + String.valueOf(this.buildIndex);
-        this.profileData = String.valueOf(this.profileData) + String.valueOf(this.religionIndex);
-        this.profileData = String.valueOf(this.profileData) + String.valueOf(this.educationIndex);
-        this.profileData = String.valueOf(this.profileData) + String.valueOf(this.incomeIndex);
-        this.profileData = String.valueOf(this.profileData) + String.valueOf(this.statusIndex);
-        this.profileData = String.valueOf(this.profileData) + String.valueOf(this.familyIndex);
+        this.profileData += this.buildIndex;
+        this.profileData += this.religionIndex;
+        this.profileData += this.educationIndex;
+        this.profileData += this.incomeIndex;
+        this.profileData += this.statusIndex;
+        this.profileData += this.familyIndex;
     }
     
     private void drawInputScreen(final Graphics g) {
@@ -575,13 +575,13 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                 else if (this.inputText.length() < 10 && this.currentChar != '-') {
                     this.inputChars[this.inputText.length()] = this.currentChar;
                     ++this.inputLength;
-                    this.inputText = String.valueOf(this.inputText) + this.inputChars[this.inputText.length()];
+                    this.inputText += this.inputChars[this.inputText.length()];
                 }
             }
             else if ((keys & 0x400) != 0x0) {
                 this.currentChar = '\0';
                 if (this.inputText.length() <= 0) {
-                    openMainMenu(0);
+                    openMainMenu();
                     return;
                 }
                 --this.inputLength;
@@ -666,7 +666,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
         if (CompatibilityCanvas.stateTimer > 30 && CompatibilityCanvas.screenId < 850) {
             switch (CompatibilityCanvas.screenId) {
                 case 801: {
-                    openMainMenu(0);
+                    openMainMenu();
                     return;
                 }
             }
@@ -674,7 +674,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
         else if ((keys & 0x200) != 0x0 || (keys & FIRE_PRESSED) != 0x0) {
             switch (CompatibilityCanvas.screenId) {
                 case 851: {
-                    openMainMenu(0);
+                    openMainMenu();
                     clearKeys();
                     break;
                 }
@@ -720,7 +720,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
         }
     }
     
-    private static void openMainMenu(final int x) {
+    private static void openMainMenu() {
         CompatibilityCanvas.currentScreen = 100;
         if (CompatibilityCanvas.splashImage == null) {
             CompatibilityCanvas.splashImage = loadImage("/splash.png");
@@ -826,7 +826,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                     case 15: {
                         CompatibilityCanvas.listItems = null;
                         System.gc();
-                        openMainMenu(0);
+                        openMainMenu();
                         CompatibilityCanvas.currentScreen = 100;
                         return;
                     }
@@ -1002,7 +1002,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                                     System.gc();
                                     CompatibilityCanvas.splashImage = null;
                                     System.gc();
-                                    openMainMenu(0);
+                                    openMainMenu();
                                     CompatibilityCanvas.currentScreen = 100;
                                     clearKeys();
                                     return;
@@ -1189,7 +1189,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                     compatibilityCanvas.gaugeEmptyImage = null;
                     compatibilityCanvas.gaugeFullImage = null;
                     System.gc();
-                    openMainMenu(0);
+                    openMainMenu();
                 }
                 else {
                     g2.drawImage(CompatibilityCanvas.backgroundImage, 0, 0, 20);
@@ -2016,7 +2016,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                 if (keys != 0) {
                     if ((keys & FIRE_PRESSED) == 0x0 && (keys & 0x200) == 0x0) {
                         if ((keys & 0x400) != 0x0) {
-                            openMainMenu(0);
+                            openMainMenu();
                             clearKeys();
                             return;
                         }
@@ -2488,8 +2488,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                             }
                         }
                         else {
-                            int gaugeScore = 1;
-                            gaugeScore = numerologyOf(gaugeScore, compatibilityCanvas.nameA) - numerologyOf(gaugeScore, compatibilityCanvas.nameB);
+                            int gaugeScore = numerologyOf(compatibilityCanvas.nameA) - numerologyOf(compatibilityCanvas.nameB);
                             gaugeScore *= 10;
                             compatibilityCanvas.gaugeValue = Math.max(0, 100 - Math.abs(gaugeScore));
                         }

@@ -16,7 +16,7 @@ public class RulesTest
 
   static int numerology(String name) throws Exception
   {
-    return ((Integer)Phone.call("numerologyOf", new Class[] { int.class, String.class }, new Object[] { new Integer(1), name })).intValue();
+    return ((Integer)Phone.call("numerologyOf", new Class[] { String.class }, new Object[] { name })).intValue();
   }
 
   @Test
