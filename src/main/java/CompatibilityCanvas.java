@@ -768,26 +768,26 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                     ++gi;
                 }
                 final String publisherNo = screen.getAppProperty("PUBLISHERNO");
-                final Vector tempVec2 = new Vector();
+                final Vector lines = new Vector();
                 for (int g = 0; g < gamesVector.size(); ++g) {
                     gameName = (String)gamesVector.elementAt(g);
                     final int slashPos = gameName.indexOf("/");
                     final String baseName = gameName.substring(0, slashPos);
                     final String baseMsg = gameName.substring(slashPos + 1);
-                    tempVec2.addElement(baseName);
-                    tempVec2.addElement("K?sa mesajla");
-                    tempVec2.addElement(new StringBuffer(String.valueOf(baseMsg)).append(" yaz").toString());
-                    tempVec2.addElement(new StringBuffer(String.valueOf(publisherNo)).append(" no'ya gonder").toString());
-                    tempVec2.addElement("oyun cebine gelsin");
-                    tempVec2.addElement("");
+                    lines.addElement(baseName);
+                    lines.addElement("K?sa mesajla");
+                    lines.addElement(new StringBuffer(String.valueOf(baseMsg)).append(" yaz").toString());
+                    lines.addElement(new StringBuffer(String.valueOf(publisherNo)).append(" no'ya gonder").toString());
+                    lines.addElement("oyun cebine gelsin");
+                    lines.addElement("");
                 }
-                tempVec2.removeElementAt(tempVec2.size() - 1);
+                lines.removeElementAt(lines.size() - 1);
                 gamesVector.removeAllElements();
-                final String[] arr = new String[tempVec2.size()];
-                for (int g = 0; g < tempVec2.size(); ++g) {
-                    arr[g] = tempVec2.elementAt(g).toString();
+                final String[] arr = new String[lines.size()];
+                for (int g = 0; g < lines.size(); ++g) {
+                    arr[g] = lines.elementAt(g).toString();
                 }
-                tempVec2.removeAllElements();
+                lines.removeAllElements();
                 System.gc();
                 CompatibilityCanvas.listItems = arr;
                 CompatibilityCanvas.linesPerPage = 6;
@@ -2538,7 +2538,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
     public final void run() {
         while (CompatibilityCanvas.gameThread != null) {
             try {
-                final long s = System.currentTimeMillis();
+                final long frameStart = System.currentTimeMillis();
                 if (++CompatibilityCanvas.frameTick % 120 == 0) {
                     CompatibilityCanvas.frameTick = 0;
                 }
@@ -2547,10 +2547,10 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                 }
                 this.repaint();
                 this.serviceRepaints();
-                final long levelFrameTime;
-                if ((levelFrameTime = System.currentTimeMillis() - s) < 60L) {
+                final long frameTime;
+                if ((frameTime = System.currentTimeMillis() - frameStart) < 60L) {
                     synchronized (this) {
-                        this.wait(60L - levelFrameTime);
+                        this.wait(60L - frameTime);
                     }
                 }
                 else {
@@ -2650,52 +2650,52 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
         final int oldClipY = g.getClipY();
         final int oldClipWidth = g.getClipWidth();
         final int oldClipHeight = g.getClipHeight();
-        int img = 9;
+        int glyph = 9;
         for (int i = 0; i < digits.length; ++i) {
             switch (digits[i]) {
                 case '0': {
-                    img = 9;
+                    glyph = 9;
                     break;
                 }
                 case '1': {
-                    img = 0;
+                    glyph = 0;
                     break;
                 }
                 case '2': {
-                    img = 1;
+                    glyph = 1;
                     break;
                 }
                 case '3': {
-                    img = 2;
+                    glyph = 2;
                     break;
                 }
                 case '4': {
-                    img = 3;
+                    glyph = 3;
                     break;
                 }
                 case '5': {
-                    img = 4;
+                    glyph = 4;
                     break;
                 }
                 case '6': {
-                    img = 5;
+                    glyph = 5;
                     break;
                 }
                 case '7': {
-                    img = 6;
+                    glyph = 6;
                     break;
                 }
                 case '8': {
-                    img = 7;
+                    glyph = 7;
                     break;
                 }
                 case '9': {
-                    img = 8;
+                    glyph = 8;
                     break;
                 }
             }
             g.setClip(xx, yy, CompatibilityCanvas.digitsImage.getWidth() / 10, CompatibilityCanvas.digitsImage.getHeight());
-            g.drawImage(CompatibilityCanvas.digitsImage, xx - CompatibilityCanvas.digitsImage.getWidth() / 10 * img, yy, 20);
+            g.drawImage(CompatibilityCanvas.digitsImage, xx - CompatibilityCanvas.digitsImage.getWidth() / 10 * glyph, yy, 20);
             xx += CompatibilityCanvas.digitsImage.getWidth() / 10;
         }
         g.setClip(oldClipX, oldClipY, oldClipWidth, oldClipHeight);
