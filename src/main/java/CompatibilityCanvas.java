@@ -622,14 +622,14 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
     private void drawKeyboard(final Graphics g) {
         g.setFont(CompatibilityCanvas.smallFont);
         String keyText = null;
-        int keyCode = 0;
+        int key = 0;
         for (int row = 0; row < 4; ++row) {
             for (int col = 0; col < 9 && (row != 3 || col != 7); ++col) {
-                if (this.keyIndex == keyCode) {
+                if (this.keyIndex == key) {
                     g.setColor(16711680);
                     g.fillRect(45 + col * 10, 117 + row * g.getFont().getHeight(), g.getFont().charWidth('W') + 1, g.getFont().getHeight() + 1);
                 }
-                keyText = new StringBuffer().append(CompatibilityCanvas.keyboardChars[keyCode]).toString();
+                keyText = new StringBuffer().append(CompatibilityCanvas.keyboardChars[key]).toString();
                 g.setColor(16777215);
                 if (row == 3 && col == 6) {
                     g.drawString(keyText, 47 + col * 10, 118 + row * g.getFont().getHeight(), 20);
@@ -637,7 +637,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
                 else {
                     g.drawString(keyText, 46 + col * 10, 118 + row * g.getFont().getHeight(), 20);
                 }
-                ++keyCode;
+                ++key;
             }
         }
         g.setColor(16777215);
@@ -798,9 +798,9 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
     }
     
     private void drawListScreen(final Graphics g) {
-        int count = CompatibilityCanvas.listItems.length / CompatibilityCanvas.linesPerPage;
+        int lastPage = CompatibilityCanvas.listItems.length / CompatibilityCanvas.linesPerPage;
         if (CompatibilityCanvas.listItems.length % CompatibilityCanvas.linesPerPage == 0) {
-            --count;
+            --lastPage;
         }
         final int keys = this.getKeyStates();
         clearKeys();
@@ -813,8 +813,8 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
             }
             else if ((keys & RIGHT_PRESSED) != 0x0 || (keys & 0x400) != 0x0) {
                 ++CompatibilityCanvas.listPage;
-                if (CompatibilityCanvas.listPage > count) {
-                    CompatibilityCanvas.listPage = count;
+                if (CompatibilityCanvas.listPage > lastPage) {
+                    CompatibilityCanvas.listPage = lastPage;
                 }
             }
             else if ((keys & FIRE_PRESSED) != 0x0 || (keys & 0x200) != 0x0) {
@@ -834,7 +834,7 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
             }
         }
         int pageLines;
-        if (CompatibilityCanvas.listPage == count) {
+        if (CompatibilityCanvas.listPage == lastPage) {
             pageLines = CompatibilityCanvas.listItems.length - CompatibilityCanvas.listPage * CompatibilityCanvas.linesPerPage;
             if (CompatibilityCanvas.listPage == 0) {
                 if (CompatibilityCanvas.listItems.length < CompatibilityCanvas.linesPerPage) {
@@ -881,32 +881,32 @@ public final class CompatibilityCanvas extends GameCanvas implements Runnable
         g.drawString(title, CompatibilityCanvas.screenWidth / 2, 7, 17);
         g.setFont(CompatibilityCanvas.smallFont);
         g.setColor(16777215);
-        int page = 0;
-        for (page = CompatibilityCanvas.listPage * CompatibilityCanvas.linesPerPage; page < CompatibilityCanvas.listPage * CompatibilityCanvas.linesPerPage + pageLines; ++page) {
+        int item = 0;
+        for (item = CompatibilityCanvas.listPage * CompatibilityCanvas.linesPerPage; item < CompatibilityCanvas.listPage * CompatibilityCanvas.linesPerPage + pageLines; ++item) {
             g.setColor(0);
-            g.drawString(CompatibilityCanvas.listItems[page], CompatibilityCanvas.screenWidth / 2 + 1, 1 + CompatibilityCanvas.listTop + (page - CompatibilityCanvas.listPage * CompatibilityCanvas.linesPerPage) * CompatibilityCanvas.lineHeight, 17);
+            g.drawString(CompatibilityCanvas.listItems[item], CompatibilityCanvas.screenWidth / 2 + 1, 1 + CompatibilityCanvas.listTop + (item - CompatibilityCanvas.listPage * CompatibilityCanvas.linesPerPage) * CompatibilityCanvas.lineHeight, 17);
             g.setColor(16777215);
-            g.drawString(CompatibilityCanvas.listItems[page], CompatibilityCanvas.screenWidth / 2, CompatibilityCanvas.listTop + (page - CompatibilityCanvas.listPage * CompatibilityCanvas.linesPerPage) * CompatibilityCanvas.lineHeight, 17);
+            g.drawString(CompatibilityCanvas.listItems[item], CompatibilityCanvas.screenWidth / 2, CompatibilityCanvas.listTop + (item - CompatibilityCanvas.listPage * CompatibilityCanvas.linesPerPage) * CompatibilityCanvas.lineHeight, 17);
         }
-        if (count == 0) {
+        if (lastPage == 0) {
             this.arrowSprite.setFrame(3);
         }
-        else if (CompatibilityCanvas.listPage > 0 && CompatibilityCanvas.listPage < count) {
+        else if (CompatibilityCanvas.listPage > 0 && CompatibilityCanvas.listPage < lastPage) {
             this.arrowSprite.setFrame(0);
         }
-        else if (CompatibilityCanvas.listPage > 0 && CompatibilityCanvas.listPage == count) {
+        else if (CompatibilityCanvas.listPage > 0 && CompatibilityCanvas.listPage == lastPage) {
             this.arrowSprite.setFrame(2);
         }
-        else if (CompatibilityCanvas.listPage == 0 && CompatibilityCanvas.listPage < count) {
+        else if (CompatibilityCanvas.listPage == 0 && CompatibilityCanvas.listPage < lastPage) {
             this.arrowSprite.setFrame(1);
         }
         this.arrowSprite.setPosition(CompatibilityCanvas.arrowX, CompatibilityCanvas.screenHeight - 13);
         this.arrowSprite.paint(g);
         g.setFont(CompatibilityCanvas.smallFont);
         g.setColor(0);
-        g.drawString(new StringBuffer(String.valueOf(CompatibilityCanvas.listPage + 1)).append("/").append(count + 1).toString(), CompatibilityCanvas.screenWidth - 29, CompatibilityCanvas.screenHeight - 14, 20);
+        g.drawString(new StringBuffer(String.valueOf(CompatibilityCanvas.listPage + 1)).append("/").append(lastPage + 1).toString(), CompatibilityCanvas.screenWidth - 29, CompatibilityCanvas.screenHeight - 14, 20);
         g.setColor(15383804);
-        g.drawString(new StringBuffer(String.valueOf(CompatibilityCanvas.listPage + 1)).append("/").append(count + 1).toString(), CompatibilityCanvas.screenWidth - 30, CompatibilityCanvas.screenHeight - 15, 20);
+        g.drawString(new StringBuffer(String.valueOf(CompatibilityCanvas.listPage + 1)).append("/").append(lastPage + 1).toString(), CompatibilityCanvas.screenWidth - 30, CompatibilityCanvas.screenHeight - 15, 20);
     }
     
     public final void paint(final Graphics g) {
